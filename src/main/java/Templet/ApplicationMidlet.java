@@ -5,6 +5,8 @@ import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
+import src.com.moonglabs.adslib.AdsRequest;
+
 /**
  * The MIDlet: the loading screen first, then the menu, from which the name screen opens.
  */
@@ -35,6 +37,8 @@ public class ApplicationMidlet extends MIDlet {
     void StartGameScreen() {
         if (GC1 == null) {
             GC1 = new GameCanvas1(this);
+            // The ad is asked for before the name screen first shows, so its slots have an image.
+            AdsRequest.requestAd(GC1);
         }
         Display.getDisplay(this).setCurrent(GC1);
     }

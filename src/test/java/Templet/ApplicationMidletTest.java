@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
@@ -22,6 +24,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
 
 /**
  * One emulator runs the MIDlet for all tests, as a user runs it at 240x320. The menu's Exit ends
@@ -32,9 +36,16 @@ public class ApplicationMidletTest {
 
     static ApplicationMidlet midlet;
     static DisplayAccess display;
+    /** What MicroEmulator reports of each platformRequest. */
+    static final BlockingQueue<String> messages = new LinkedBlockingQueue<String>();
 
     @BeforeClass
     public static void startEmulator() throws Exception {
+        Message.addListener(new MessageListener() {
+            public void showMessage(int level, String title, String text, Throwable throwable) {
+                messages.add(text);
+            }
+        });
         Headless.main(new String[] {"--resizableDevice", "240", "320", "--appclassloader", "system", "Templet.ApplicationMidlet"});
         midlet = (ApplicationMidlet) MIDletBridge.getCurrentMIDlet();
         display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
@@ -56,6 +67,20 @@ public class ApplicationMidletTest {
         midlet.GC1.selectedMenu = 1;
         GameCanvas1.name3 = "";
         return midlet.GC1;
+    }
+
+    /** The name screen as the app first creates it, asking the ad library for its ad. */
+    static GameCanvas1 newNameScreen() throws Exception {
+        openNameScreen();
+        key(-7);
+        midlet.GC1 = null;
+        return openNameScreen();
+    }
+
+    static String openedUrl() throws InterruptedException {
+        String text = messages.poll(5, TimeUnit.SECONDS);
+        assertNotNull(text);
+        return text.substring(text.indexOf("URL: ") + 5);
     }
 
     static Displayable current() {
@@ -175,7 +200,11 @@ public class ApplicationMidletTest {
         assertEquals(0xdcdcdc, pixel(screen, 51, 209));
         assertEquals(0x466eaa, pixel(screen, 40, 209));
         assertEquals(0xc83c3c, pixel(screen, 239, 319));
-        assertEquals(0x466eaa, pixel(screen, 189, 319));
+        // With no ad set up both slots show add.png, 50 high, top and bottom.
+        assertEquals(0x969696, pixel(screen, 120, 49));
+        assertEquals(0x466eaa, pixel(screen, 120, 50));
+        assertEquals(0x969696, pixel(screen, 189, 270));
+        assertEquals(0x466eaa, pixel(screen, 189, 269));
     }
 
     @Test
@@ -287,6 +316,42 @@ public class ApplicationMidletTest {
         tap(239, 319);
         assertSame(midlet.MC, current());
         assertEquals("First Name", GameCanvas1.MenuData[0][0]);
+    }
+
+    @Test
+    public void job11TapActsOnRowOpensTopAdAndSelectsBottomAd() throws Exception {
+        GameCanvas1 canvas = openNameScreen();
+        tap(120, 130);
+        assertEquals("Enter  Last Name", current().getTitle());
+        command(canvas.cmdBack);
+        tap(100, 300);
+        assertEquals(5, canvas.selectedMenu);
+        assertSame(canvas, current());
+        tap(120, 10);
+        assertEquals(0, canvas.selectedMenu);
+        assertEquals("http://www.gamestudio.example/", openedUrl());
+    }
+
+    @Test
+    public void job12AdFromLibraryElseFallbackAndFireOpensItsUrl() throws Exception {
+        System.setProperty("adslib.url", "http://ads.localhost/click");
+        System.setProperty("adslib.image", "src/main/resources/res/back.png");
+        GameCanvas1 canvas = newNameScreen();
+        assertEquals(8, MenuCanvas.addImg1.getWidth());
+        canvas.selectedMenu = 0;
+        key(-5);
+        assertEquals("http://ads.localhost/click", openedUrl());
+        System.setProperty("adslib.image", "no/such.png");
+        canvas = newNameScreen();
+        // The fallback is add.png at 240x50 (the name screen reloads HomeaddImg when first shown).
+        assertEquals(50, MenuCanvas.addImg.getHeight());
+        canvas.selectedMenu = 5;
+        key(-5);
+        assertEquals("http://www.gamestudio.example/", openedUrl());
+        System.clearProperty("adslib.url");
+        newNameScreen();
+        assertEquals(50, MenuCanvas.addImg1.getHeight());
+        assertEquals("http://www.gamestudio.example/", MenuCanvas.addURL);
     }
 
     /** Resizes the name screen as the emulator does, then checks what sizeChanged set. */
