@@ -11,6 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
@@ -36,6 +37,7 @@ public class ApplicationMidletTest {
 
     static ApplicationMidlet midlet;
     static DisplayAccess display;
+    static Displayable firstScreenAfterLoading;
     /** What MicroEmulator reports of each platformRequest. */
     static final BlockingQueue<String> messages = new LinkedBlockingQueue<String>();
 
@@ -55,8 +57,6 @@ public class ApplicationMidletTest {
         firstScreenAfterLoading = current();
     }
 
-    static Displayable firstScreenAfterLoading;
-
     /** From the menu or the name screen, as a user gets there: the name screen, nothing entered, row 1 selected. */
     static GameCanvas1 openNameScreen() throws Exception {
         if (current() instanceof GameCanvas1) {
@@ -71,8 +71,9 @@ public class ApplicationMidletTest {
 
     /** The name screen as the app first creates it, asking the ad library for its ad. */
     static GameCanvas1 newNameScreen() throws Exception {
-        openNameScreen();
-        key(-7);
+        if (current() instanceof GameCanvas1) {
+            key(-7);
+        }
         midlet.GC1 = null;
         return openNameScreen();
     }
@@ -117,7 +118,7 @@ public class ApplicationMidletTest {
         settle();
     }
 
-    static void command(javax.microedition.lcdui.Command c) throws InterruptedException {
+    static void command(Command c) throws InterruptedException {
         display.commandAction(c, current());
         settle();
     }
