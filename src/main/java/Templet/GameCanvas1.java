@@ -614,9 +614,9 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                         a.setTimeout(2000);
                         Display.getDisplay(this.AppMidlet).setCurrent(a, this);
                     } else {
-                        // Years divisible by 4 take this branch. February then allows days 1..29
-                        // here (<30) and 1..28 in the other branch (<29).
-                        if ((Integer.parseInt(textField4.getString()) % 400) == 0 || (Integer.parseInt(textField4.getString()) % 4) == 0) {
+                        // Leap years (divisible by 4 but not by 100, or by 400) take this branch. February
+                        // then allows days 1..29 here (<30) and 1..28 in the other branch (<29).
+                        if ((Integer.parseInt(textField4.getString()) % 400) == 0 || ((Integer.parseInt(textField4.getString()) % 4) == 0 && (Integer.parseInt(textField4.getString()) % 100) != 0)) {
                             if (Integer.parseInt(textField3.getString()) > 12 || Integer.parseInt(textField3.getString()) < 1) {
                                 Alert a = new Alert("Warning", "Wrong Month Entered", null, AlertType.INFO);
                                 a.setTimeout(2000);
@@ -728,6 +728,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
     public void OnBackPressed() {
         value1="";
         value2="";
+        name3="";
         CurrentScreen = GScreen;
         MenuData[0][0]="First Name";
         MenuData[0][1]="Last Name";
