@@ -65,7 +65,6 @@ public class ApplicationMidletTest {
         midlet.MC.selectedMenu = 0;
         key(-5);
         midlet.GC1.selectedMenu = 1;
-        GameCanvas1.name3 = "";
         return midlet.GC1;
     }
 
