@@ -43,9 +43,9 @@ public class ApplicationMidlet extends MIDlet {
         Display.getDisplay(this).setCurrent(GC1);
     }
 
-    /** Shows the word that Validate left in GameCanvas1.NewValue1, then the name screen again. */
+    /** Shows the word that Validate left in GameCanvas1.singleName, then the name screen again. */
     void StartGameScreen1() {
-        Alert a = new Alert("Your Word", GameCanvas1.NewValue1, null, AlertType.INFO);
+        Alert a = new Alert("Your Word", GameCanvas1.singleName, null, AlertType.INFO);
         a.setTimeout(Alert.FOREVER);
         Display.getDisplay(this).setCurrent(a, GC1);
     }

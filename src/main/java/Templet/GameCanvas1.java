@@ -45,10 +45,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
      * These values are static, so they outlive any single canvas instance until OnBackPressed
      * clears them.
      */
-    static String value1="";
-    static String value2="";
-    static String NewValue1;
-    static String name3="";
+    static String firstName="";
+    static String lastName="";
+    static String singleName;
+    static String dateOfBirth="";
     int StartPosXMenuItem = (screenW / 2);
     /**
      * The block of rows is centred vertically. With row 30, 4 rows and gap 5 the block is 135
@@ -397,10 +397,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
             openBottumURl();
         }
          if (selectedMenu == 1) {
-                    enter_Name(value1,gender+" First",1);
+                    enter_Name(firstName,gender+" First",1);
         }
          if (selectedMenu == 2) {
-                    enter_Name(value2,gender+" Last",2);
+                    enter_Name(lastName,gender+" Last",2);
         }
         if (selectedMenu == 4) {
             /*--------NEXT MOUDLE-------*/
@@ -536,15 +536,16 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
     }
     /*-----------Check Details and Show the Result-----------*/
     private void Validate() {
-        // All three values must be non-empty. name3 is set only when a date passes the checks.
-        if(value1.length() == 0 || value2.length() == 0 || name3.length() == 0){
+        // All three values must be non-empty. dateOfBirth is set only when a date passes the
+        // checks.
+        if(firstName.length() == 0 || lastName.length() == 0 || dateOfBirth.length() == 0){
             Alert a = new Alert("Details Missing", "Please Fill All the details", null, AlertType.INFO);
             a.setTimeout(2000);
             Display.getDisplay(this.AppMidlet).setCurrent(a,this);
         
         } else {
             // The word depends on the concatenated first name, last name and date string.
-            NewValue1 = calcSingleName(value1+value2+name3);
+            singleName = calcSingleName(firstName+lastName+dateOfBirth);
             AppMidlet.StartGameScreen1();
         }
     }
@@ -572,17 +573,17 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
         
             if (c == cmdOk) {
                 if(EditBoxFillChoice == 1){
-                    value1 = textField1.getString();
+                    firstName = textField1.getString();
                     // An empty entry still clears the stored value, but the row keeps its previous
                     // label.
-                    if(value1.length()!=0){
-                        MenuData[0][0]= value1;
+                    if(firstName.length()!=0){
+                        MenuData[0][0]= firstName;
                      }
                    
                 } else {
-                    value2= textField1.getString();
-                    if (value2.length()!=0){
-                        MenuData[0][1] = value2;
+                    lastName= textField1.getString();
+                    if (lastName.length()!=0){
+                        MenuData[0][1] = lastName;
                     }
                     
                 }
@@ -595,12 +596,12 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
             Display.getDisplay(this.AppMidlet).setCurrent(this);
         }
              if (c == cmdOk1) {
-                    // Any empty field clears name3, so Validate refuses to continue until a date
-                    // is accepted again.
+                    // Any empty field clears dateOfBirth, so Validate refuses to continue until a
+                    // date is accepted again.
                     if (textField2.getString().equals("") || textField3.getString().equals("") || textField4.getString().equals("")) {
                 
                         
-                        name3="";
+                        dateOfBirth="";
                         Alert a = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
                         a.setTimeout(2000);
                         Display.getDisplay(this.AppMidlet).setCurrent(a, this);
@@ -629,8 +630,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                         
                                         // The date is stored exactly as typed, day-month-year,
                                         // with no padding. For example "5-3-1990".
-                                        name3 = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
-                                        MenuData[0][2]=name3;
+                                        dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                        MenuData[0][2]=dateOfBirth;
                                         Display.getDisplay(this.AppMidlet).setCurrent(this);
                                     } else {
                                         Alert a = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
@@ -641,8 +642,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                     if (Integer.parseInt(textField3.getString()) == 4 || Integer.parseInt(textField3.getString()) == 6 || Integer.parseInt(textField3.getString()) == 9 || Integer.parseInt(textField3.getString()) == 11) {
                                         if (Integer.parseInt(textField2.getString()) < 31 && Integer.parseInt(textField2.getString()) > 0) {
                                             
-                                            name3 = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
-                                            MenuData[0][2]=name3;
+                                            dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                            MenuData[0][2]=dateOfBirth;
                                             Display.getDisplay(this.AppMidlet).setCurrent(this);
                                         } else {
                                             Alert a = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
@@ -654,8 +655,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                         if (Integer.parseInt(textField3.getString()) == 2) {
                                             if (Integer.parseInt(textField2.getString()) < 30 && Integer.parseInt(textField2.getString()) > 0) {
                                                
-                                                name3 = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
-                                                MenuData[0][2]=name3;
+                                                dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                                MenuData[0][2]=dateOfBirth;
                                                 Display.getDisplay(this.AppMidlet).setCurrent(this);
                                             } else {
                                                 Alert a = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
@@ -679,8 +680,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                     if (Integer.parseInt(textField3.getString()) == 1 || Integer.parseInt(textField3.getString()) == 3 || Integer.parseInt(textField3.getString()) == 5 || Integer.parseInt(textField3.getString()) == 7 || Integer.parseInt(textField3.getString()) == 8 || Integer.parseInt(textField3.getString()) == 10 || Integer.parseInt(textField3.getString()) == 12) {
                                         if (Integer.parseInt(textField2.getString()) < 32 && Integer.parseInt(textField2.getString()) > 0) {
                                             
-                                            name3 = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
-                                            MenuData[0][2]=name3;
+                                            dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                            MenuData[0][2]=dateOfBirth;
                                             Display.getDisplay(this.AppMidlet).setCurrent(this);
                                         } else {
                                             Alert a = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
@@ -691,8 +692,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                         if (Integer.parseInt(textField3.getString()) == 4 || Integer.parseInt(textField3.getString()) == 6 || Integer.parseInt(textField3.getString()) == 9 || Integer.parseInt(textField3.getString()) == 11) {
                                             if (Integer.parseInt(textField2.getString()) < 31 && Integer.parseInt(textField2.getString()) > 0) {
                                                 
-                                                name3 = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
-                                                MenuData[0][2]=name3;
+                                                dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                                MenuData[0][2]=dateOfBirth;
                                                 Display.getDisplay(this.AppMidlet).setCurrent(this);
                                             } else {
                                                 Alert a = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
@@ -704,8 +705,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                             if (Integer.parseInt(textField3.getString()) == 2) {
                                                 if (Integer.parseInt(textField2.getString()) < 29 && Integer.parseInt(textField2.getString()) > 0) {
                                                    
-                                                    name3 = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
-                                                    MenuData[0][2]=name3;
+                                                    dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                                    MenuData[0][2]=dateOfBirth;
                                                     Display.getDisplay(this.AppMidlet).setCurrent(this);
                                                 } else {
                                                     Alert a = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
@@ -726,9 +727,9 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
     }
     /*-------Key Events--------*/
     public void OnBackPressed() {
-        value1="";
-        value2="";
-        name3="";
+        firstName="";
+        lastName="";
+        dateOfBirth="";
         CurrentScreen = GScreen;
         MenuData[0][0]="First Name";
         MenuData[0][1]="Last Name";

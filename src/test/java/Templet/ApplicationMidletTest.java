@@ -228,14 +228,14 @@ public class ApplicationMidletTest {
         command(canvas.cmdBack);
         enter(1, "Alice");
         assertSame(canvas, current());
-        assertEquals("Alice", GameCanvas1.value1);
+        assertEquals("Alice", GameCanvas1.firstName);
         assertEquals("Alice", GameCanvas1.MenuData[0][0]);
         key(-5);
         canvas.textField1.setString("Bob");
         command(canvas.cmdBack);
-        assertEquals("Alice", GameCanvas1.value1);
+        assertEquals("Alice", GameCanvas1.firstName);
         enter(1, "");
-        assertEquals("", GameCanvas1.value1);
+        assertEquals("", GameCanvas1.firstName);
         assertEquals("Alice", GameCanvas1.MenuData[0][0]);
     }
 
@@ -244,9 +244,9 @@ public class ApplicationMidletTest {
         GameCanvas1 canvas = openNameScreen();
         enter(2, "Smith");
         assertSame(canvas, current());
-        assertEquals("Smith", GameCanvas1.value2);
+        assertEquals("Smith", GameCanvas1.lastName);
         assertEquals("Smith", GameCanvas1.MenuData[0][1]);
-        assertEquals("", GameCanvas1.value1);
+        assertEquals("", GameCanvas1.firstName);
     }
 
     @Test
@@ -255,7 +255,7 @@ public class ApplicationMidletTest {
         enter(3, "5", "3", "1990");
         assertEquals("5-3-1990", GameCanvas1.MenuData[0][2]);
         enter(3, "29", "2", "2000");
-        assertEquals("29-2-2000", GameCanvas1.name3);
+        assertEquals("29-2-2000", GameCanvas1.dateOfBirth);
         String[][] wrong = {
             {"", "3", "1990", "Wrong D.O.B Entered"},
             {"5", "3", "999", "Wrong Year Entered"},
@@ -308,7 +308,7 @@ public class ApplicationMidletTest {
         enter(2, "Smith");
         key(-7);
         assertSame(midlet.MC, current());
-        assertEquals("", GameCanvas1.value1);
+        assertEquals("", GameCanvas1.firstName);
         assertEquals("First Name", GameCanvas1.MenuData[0][0]);
         assertEquals("Last Name", GameCanvas1.MenuData[0][1]);
         openNameScreen();
