@@ -67,12 +67,12 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
     Image[] MenuImage = new Image[MaxMenuItem];
     Image[] MenuImageSelected = new Image[MaxMenuItem];
 
-    TextField textField2;
-    TextField textField3;
-    TextField textField4;
-    TextField textField1;
+    TextField dayField;
+    TextField monthField;
+    TextField yearField;
+    TextField nameField;
     Command cmdOk;
-    Command cmdOk1;
+    Command cmdDateOk;
     Command cmdBack;
     int ans1Xcord, ClipWidthFromEnd, StartTextXPosition;
      int ans2Xcord;
@@ -276,8 +276,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
         // value the last name. The field accepts at most 50 characters.
         EditBoxFillChoice = FillChoice;
         Form form = new Form("Enter " + Name + " Name");
-        textField1 = new TextField("", value, 50, TextField.ANY);
-        form.append(textField1);
+        nameField = new TextField("", value, 50, TextField.ANY);
+        form.append(nameField);
         cmdOk = new Command("Ok", Command.OK, 1);
         form.addCommand(cmdOk);
         cmdBack = new Command("BACK", Command.CANCEL, 1);
@@ -289,18 +289,18 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
 
     /**
      * The date fields start empty on every open. Day and month take two digits and year four; the
-     * result is checked under cmdOk1.
+     * result is checked under cmdDateOk.
      */
     private void dateinput() {
         Form form = new Form("Data and Time");
-        textField2 = new TextField("Day :     ", "",2, TextField.NUMERIC);
-        form.append(textField2);
-        textField3 = new TextField("Month :", "", 2, TextField.NUMERIC);
-        form.append(textField3);
-        textField4 = new TextField("Year :   ", "", 4, TextField.NUMERIC);
-        form.append(textField4);
-        cmdOk1 = new Command("Ok", Command.OK, 1);
-        form.addCommand(cmdOk1);
+        dayField = new TextField("Day :     ", "",2, TextField.NUMERIC);
+        form.append(dayField);
+        monthField = new TextField("Month :", "", 2, TextField.NUMERIC);
+        form.append(monthField);
+        yearField = new TextField("Year :   ", "", 4, TextField.NUMERIC);
+        form.append(yearField);
+        cmdDateOk = new Command("Ok", Command.OK, 1);
+        form.addCommand(cmdDateOk);
         cmdBack = new Command("BACK", Command.CANCEL, 1);
         form.addCommand(cmdBack);
         form.setCommandListener(this);
@@ -573,7 +573,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
         
             if (c == cmdOk) {
                 if(EditBoxFillChoice == 1){
-                    firstName = textField1.getString();
+                    firstName = nameField.getString();
                     // An empty entry still clears the stored value, but the row keeps its previous
                     // label.
                     if(firstName.length()!=0){
@@ -581,7 +581,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                      }
                    
                 } else {
-                    lastName= textField1.getString();
+                    lastName= nameField.getString();
                     if (lastName.length()!=0){
                         MenuData[0][1] = lastName;
                     }
@@ -595,10 +595,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                 
             Display.getDisplay(this.AppMidlet).setCurrent(this);
         }
-             if (c == cmdOk1) {
+             if (c == cmdDateOk) {
                     // Any empty field clears dateOfBirth, so Validate refuses to continue until a
                     // date is accepted again.
-                    if (textField2.getString().equals("") || textField3.getString().equals("") || textField4.getString().equals("")) {
+                    if (dayField.getString().equals("") || monthField.getString().equals("") || yearField.getString().equals("")) {
                 
                         
                         dateOfBirth="";
@@ -610,27 +610,27 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
 
                     // parseInt throws NumberFormatException for text that is not a plain integer.
                     // The year must lie in 1000..9999.
-                    if (Integer.parseInt(textField4.getString()) < 1000 || Integer.parseInt(textField4.getString()) > 9999) {
+                    if (Integer.parseInt(yearField.getString()) < 1000 || Integer.parseInt(yearField.getString()) > 9999) {
                         Alert a = new Alert("Warning", "Wrong Year Entered", null, AlertType.INFO);
                         a.setTimeout(2000);
                         Display.getDisplay(this.AppMidlet).setCurrent(a, this);
                     } else {
                         // Leap years (divisible by 4 but not by 100, or by 400) take this branch. February
                         // then allows days 1..29 here (<30) and 1..28 in the other branch (<29).
-                        if ((Integer.parseInt(textField4.getString()) % 400) == 0 || ((Integer.parseInt(textField4.getString()) % 4) == 0 && (Integer.parseInt(textField4.getString()) % 100) != 0)) {
-                            if (Integer.parseInt(textField3.getString()) > 12 || Integer.parseInt(textField3.getString()) < 1) {
+                        if ((Integer.parseInt(yearField.getString()) % 400) == 0 || ((Integer.parseInt(yearField.getString()) % 4) == 0 && (Integer.parseInt(yearField.getString()) % 100) != 0)) {
+                            if (Integer.parseInt(monthField.getString()) > 12 || Integer.parseInt(monthField.getString()) < 1) {
                                 Alert a = new Alert("Warning", "Wrong Month Entered", null, AlertType.INFO);
                                 a.setTimeout(2000);
                                 Display.getDisplay(this.AppMidlet).setCurrent(a, this);
                             } else {
                                 // In both branches, 31-day months accept days 1..31 and 30-day
                                 // months accept 1..30.
-                                if (Integer.parseInt(textField3.getString()) == 1 || Integer.parseInt(textField3.getString()) == 3 || Integer.parseInt(textField3.getString()) == 5 || Integer.parseInt(textField3.getString()) == 7 || Integer.parseInt(textField3.getString()) == 8 || Integer.parseInt(textField3.getString()) == 10 || Integer.parseInt(textField3.getString()) == 12) {
-                                    if (Integer.parseInt(textField2.getString()) < 32 && Integer.parseInt(textField2.getString()) > 0) {
+                                if (Integer.parseInt(monthField.getString()) == 1 || Integer.parseInt(monthField.getString()) == 3 || Integer.parseInt(monthField.getString()) == 5 || Integer.parseInt(monthField.getString()) == 7 || Integer.parseInt(monthField.getString()) == 8 || Integer.parseInt(monthField.getString()) == 10 || Integer.parseInt(monthField.getString()) == 12) {
+                                    if (Integer.parseInt(dayField.getString()) < 32 && Integer.parseInt(dayField.getString()) > 0) {
                                         
                                         // The date is stored exactly as typed, day-month-year,
                                         // with no padding. For example "5-3-1990".
-                                        dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                        dateOfBirth = dayField.getString() + "-" + monthField.getString() + "-" + yearField.getString();
                                         MenuData[0][2]=dateOfBirth;
                                         Display.getDisplay(this.AppMidlet).setCurrent(this);
                                     } else {
@@ -639,10 +639,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                         Display.getDisplay(this.AppMidlet).setCurrent(a, this);
                                     }
                                 } else {
-                                    if (Integer.parseInt(textField3.getString()) == 4 || Integer.parseInt(textField3.getString()) == 6 || Integer.parseInt(textField3.getString()) == 9 || Integer.parseInt(textField3.getString()) == 11) {
-                                        if (Integer.parseInt(textField2.getString()) < 31 && Integer.parseInt(textField2.getString()) > 0) {
+                                    if (Integer.parseInt(monthField.getString()) == 4 || Integer.parseInt(monthField.getString()) == 6 || Integer.parseInt(monthField.getString()) == 9 || Integer.parseInt(monthField.getString()) == 11) {
+                                        if (Integer.parseInt(dayField.getString()) < 31 && Integer.parseInt(dayField.getString()) > 0) {
                                             
-                                            dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                            dateOfBirth = dayField.getString() + "-" + monthField.getString() + "-" + yearField.getString();
                                             MenuData[0][2]=dateOfBirth;
                                             Display.getDisplay(this.AppMidlet).setCurrent(this);
                                         } else {
@@ -652,10 +652,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                         }
                                     } else {
 
-                                        if (Integer.parseInt(textField3.getString()) == 2) {
-                                            if (Integer.parseInt(textField2.getString()) < 30 && Integer.parseInt(textField2.getString()) > 0) {
+                                        if (Integer.parseInt(monthField.getString()) == 2) {
+                                            if (Integer.parseInt(dayField.getString()) < 30 && Integer.parseInt(dayField.getString()) > 0) {
                                                
-                                                dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                                dateOfBirth = dayField.getString() + "-" + monthField.getString() + "-" + yearField.getString();
                                                 MenuData[0][2]=dateOfBirth;
                                                 Display.getDisplay(this.AppMidlet).setCurrent(this);
                                             } else {
@@ -672,15 +672,15 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                 }
                             }
                         } else {
-                                if (Integer.parseInt(textField3.getString()) > 12 || Integer.parseInt(textField3.getString()) < 1) {
+                                if (Integer.parseInt(monthField.getString()) > 12 || Integer.parseInt(monthField.getString()) < 1) {
                                     Alert a = new Alert("Warning", "Wrong Month Entered", null, AlertType.INFO);
                                     a.setTimeout(2000);
                                     Display.getDisplay(this.AppMidlet).setCurrent(a, this);
                                 } else {
-                                    if (Integer.parseInt(textField3.getString()) == 1 || Integer.parseInt(textField3.getString()) == 3 || Integer.parseInt(textField3.getString()) == 5 || Integer.parseInt(textField3.getString()) == 7 || Integer.parseInt(textField3.getString()) == 8 || Integer.parseInt(textField3.getString()) == 10 || Integer.parseInt(textField3.getString()) == 12) {
-                                        if (Integer.parseInt(textField2.getString()) < 32 && Integer.parseInt(textField2.getString()) > 0) {
+                                    if (Integer.parseInt(monthField.getString()) == 1 || Integer.parseInt(monthField.getString()) == 3 || Integer.parseInt(monthField.getString()) == 5 || Integer.parseInt(monthField.getString()) == 7 || Integer.parseInt(monthField.getString()) == 8 || Integer.parseInt(monthField.getString()) == 10 || Integer.parseInt(monthField.getString()) == 12) {
+                                        if (Integer.parseInt(dayField.getString()) < 32 && Integer.parseInt(dayField.getString()) > 0) {
                                             
-                                            dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                            dateOfBirth = dayField.getString() + "-" + monthField.getString() + "-" + yearField.getString();
                                             MenuData[0][2]=dateOfBirth;
                                             Display.getDisplay(this.AppMidlet).setCurrent(this);
                                         } else {
@@ -689,10 +689,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                             Display.getDisplay(this.AppMidlet).setCurrent(a, this);
                                         }
                                     } else {
-                                        if (Integer.parseInt(textField3.getString()) == 4 || Integer.parseInt(textField3.getString()) == 6 || Integer.parseInt(textField3.getString()) == 9 || Integer.parseInt(textField3.getString()) == 11) {
-                                            if (Integer.parseInt(textField2.getString()) < 31 && Integer.parseInt(textField2.getString()) > 0) {
+                                        if (Integer.parseInt(monthField.getString()) == 4 || Integer.parseInt(monthField.getString()) == 6 || Integer.parseInt(monthField.getString()) == 9 || Integer.parseInt(monthField.getString()) == 11) {
+                                            if (Integer.parseInt(dayField.getString()) < 31 && Integer.parseInt(dayField.getString()) > 0) {
                                                 
-                                                dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                                dateOfBirth = dayField.getString() + "-" + monthField.getString() + "-" + yearField.getString();
                                                 MenuData[0][2]=dateOfBirth;
                                                 Display.getDisplay(this.AppMidlet).setCurrent(this);
                                             } else {
@@ -702,10 +702,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                                             }
                                         } else {
 
-                                            if (Integer.parseInt(textField3.getString()) == 2) {
-                                                if (Integer.parseInt(textField2.getString()) < 29 && Integer.parseInt(textField2.getString()) > 0) {
+                                            if (Integer.parseInt(monthField.getString()) == 2) {
+                                                if (Integer.parseInt(dayField.getString()) < 29 && Integer.parseInt(dayField.getString()) > 0) {
                                                    
-                                                    dateOfBirth = textField2.getString() + "-" + textField3.getString() + "-" + textField4.getString();
+                                                    dateOfBirth = dayField.getString() + "-" + monthField.getString() + "-" + yearField.getString();
                                                     MenuData[0][2]=dateOfBirth;
                                                     Display.getDisplay(this.AppMidlet).setCurrent(this);
                                                 } else {

@@ -129,12 +129,12 @@ public class ApplicationMidletTest {
         key(-5);
         assertTrue(current() instanceof Form);
         if (row == 3) {
-            canvas.textField2.setString(text[0]);
-            canvas.textField3.setString(text[1]);
-            canvas.textField4.setString(text[2]);
-            command(canvas.cmdOk1);
+            canvas.dayField.setString(text[0]);
+            canvas.monthField.setString(text[1]);
+            canvas.yearField.setString(text[2]);
+            command(canvas.cmdDateOk);
         } else {
-            canvas.textField1.setString(text[0]);
+            canvas.nameField.setString(text[0]);
             command(canvas.cmdOk);
         }
     }
@@ -231,7 +231,7 @@ public class ApplicationMidletTest {
         assertEquals("Alice", GameCanvas1.firstName);
         assertEquals("Alice", GameCanvas1.MenuData[0][0]);
         key(-5);
-        canvas.textField1.setString("Bob");
+        canvas.nameField.setString("Bob");
         command(canvas.cmdBack);
         assertEquals("Alice", GameCanvas1.firstName);
         enter(1, "");
