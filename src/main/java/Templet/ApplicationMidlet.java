@@ -44,7 +44,7 @@ public class ApplicationMidlet extends MIDlet {
     }
 
     /** Shows the word that Validate left in GameCanvas1.singleName, then the name screen again. */
-    void StartGameScreen1() {
+    void StartResultScreen() {
         Alert a = new Alert("Your Word", GameCanvas1.singleName, null, AlertType.INFO);
         a.setTimeout(Alert.FOREVER);
         Display.getDisplay(this).setCurrent(a, GC1);

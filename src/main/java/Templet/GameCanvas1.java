@@ -546,7 +546,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
         } else {
             // The word depends on the concatenated first name, last name and date string.
             singleName = calcSingleName(firstName+lastName+dateOfBirth);
-            AppMidlet.StartGameScreen1();
+            AppMidlet.StartResultScreen();
         }
     }
 
