@@ -31,7 +31,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
      * Index 0 lets selection reach 0, the top ad; index 1 lets it reach MaxMenuItem+1, the bottom
      * ad. drawAdd draws the top ad only when index 0 is set.
      */
-    boolean isAsdOn[] = {true, true};
+    boolean isAdsOn[] = {true, true};
     int GScreen = 1;
     int CurrentScreen = GScreen;
 
@@ -39,7 +39,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
     static int selectedCouple = 1;
     static int EditBoxFillChoice = 0;
     ApplicationMidlet AppMidlet;
-    int OneMenuHight = 30;
+    int OneMenuHeight = 30;
     static int MenuGap = 5;
     /**
      * These values are static, so they outlive any single canvas instance until OnBackPressed
@@ -54,7 +54,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
      * The block of rows is centred vertically. With row 30, 4 rows and gap 5 the block is 135
      * high, so on a 320-high screen the first row starts at 160-67 = 93.
      */
-    int StartPosYMenuItem = (screenH / 2) - (((OneMenuHight * MaxMenuItem) + (MenuGap * (MaxMenuItem - 1))) / 2);
+    int StartPosYMenuItem = (screenH / 2) - (((OneMenuHeight * MaxMenuItem) + (MenuGap * (MaxMenuItem - 1))) / 2);
     int selectedMenu = 1;
     /**
      * Entries 0..2 are replaced by the entered values and reset to these labels by OnBackPressed.
@@ -139,10 +139,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
      * size.
      */
     void SetInitialValue() {
-        OneMenuHight = MenuImage[0].getHeight();
+        OneMenuHeight = MenuImage[0].getHeight();
         // This uses this class's own static MenuGap, not MenuCanvas.MenuGap, which sizeChanged
         // adjusts.
-        StartPosYMenuItem = (screenH / 2) - (((OneMenuHight * MaxMenuItem) + (MenuGap * (MaxMenuItem - 1))) / 2);
+        StartPosYMenuItem = (screenH / 2) - (((OneMenuHeight * MaxMenuItem) + (MenuGap * (MaxMenuItem - 1))) / 2);
         StartTextXPosition = (screenW - MenuImage[0].getWidth()) / 2;
         // Example: screenW 240 and image width 180 give StartTextXPosition 30 and ClipWidthFromEnd
         // 30+6 = 36.
@@ -185,12 +185,12 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
      * both off it is 1..4.
      */
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -266,7 +266,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                     g.drawString(MenuData[0][i], screenW / 2, menuYPosition + (MenuImage[i].getHeight() - MenuFont.getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
                 
             }
-            menuYPosition = menuYPosition + MenuGap + OneMenuHight;
+            menuYPosition = menuYPosition + MenuGap + OneMenuHeight;
 
         }
     }
@@ -324,7 +324,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
         serviceRepaints();
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             case -7: // right soft key
                 HandleRightSoft();
@@ -333,7 +333,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                 HandleLeftSoft();
                 break;
             case -5: // fire / select
-                HandelOKKey();
+                HandleOKKey();
                 break;
             case -4: // right
                 HandleRight();
@@ -354,7 +354,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
 
     protected void keyPressed(int keyCode) {
         if (CurrentScreen == GScreen) {
-            keyPresssedMenu(keyCode);
+            keyPressedMenu(keyCode);
         } 
         // The canvas repaints after every key, even ones that are not handled.
         mypaint();
@@ -391,10 +391,10 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
      * Rows 1..4 are First Name, Last Name, D.O.B and Next. Index 0 opens the URL in addURL1 and
      * MaxMenuItem+1 opens the one in addURL.
      */
-    private void HandelOKKey() {
+    private void HandleOKKey() {
         System.out.println("selectedMenu :" + selectedMenu);
         if (selectedMenu == 0) {
-            openBottumURl();
+            openBottomURL();
         }
          if (selectedMenu == 1) {
                     enter_Name(firstName,gender+" First",1);
@@ -410,7 +410,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                     dateinput();
         }
         if (selectedMenu == (MaxMenuItem + 1)) {
-            openTopURl();
+            openTopURL();
         }
 
     }
@@ -435,13 +435,13 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
     }
     
    /*------Calculate Selection Item using Touch Point----*/
-    void calculateSelectionitem(int x, int y) {
+    void calculateSelectionItem(int x, int y) {
         if (y < MenuCanvas.addImg.getHeight()) {
             selectedMenu = 0;
-            HandelOKKey();
+            HandleOKKey();
         } else if (y >= screenH - MenuCanvas.addImg.getHeight()) {
             // The bottom band only moves the selection and does not act. The top band acts
-            // immediately through HandelOKKey.
+            // immediately through HandleOKKey.
             selectedMenu = MaxMenuItem + 1;
         } else {
             // Touch rows are found by integer division on the row pitch. With StartPosYMenuItem
@@ -449,8 +449,8 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
             // counts as the row above it. Java truncates toward zero, so y=80 still gives -13/45+1
             // = 1. A tap below the last row can give MaxMenuItem+1 and open the URL in addURL, or
             // a higher index with no action.
-            selectedMenu = ((y - StartPosYMenuItem) / (OneMenuHight + MenuGap) + 1);
-            HandelOKKey();
+            selectedMenu = ((y - StartPosYMenuItem) / (OneMenuHeight + MenuGap) + 1);
+            HandleOKKey();
         }
         mypaint();
     }
@@ -463,7 +463,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
             if (x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight()) {
             OnBackPressed();
         } else {
-            calculateSelectionitem(x, y);
+            calculateSelectionItem(x, y);
         }
     }
     protected void pointerDragged(int x, int y) {
@@ -501,7 +501,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
         try {
         // The highlight is drawn before the ad image, so it shows as a band behind the selected
         // ad. The top ad is shifted up and the bottom ad down by AdsHeightDisplacement.
-        if (selectedMenu == 0 && isAsdOn[0]) {
+        if (selectedMenu == 0 && isAdsOn[0]) {
                     g.setColor(246,234,46);
                     g.fillRect(0, -MenuCanvas.AdsHeightDisplacement,MenuCanvas.addImg.getWidth() ,MenuCanvas.addImg.getHeight()+2);
                 }
@@ -511,7 +511,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
                             MenuCanvas.addImg1.getWidth(),MenuCanvas.addImg1.getHeight());
                 }
             g.drawImage(MenuCanvas.addImg1, 0, (screenH - MenuCanvas.addImg1.getHeight())+ MenuCanvas.AdsHeightDisplacement, Graphics.LEFT | Graphics.TOP);
-        if(isAsdOn[0]) 
+        if(isAdsOn[0]) 
         {
             g.drawImage(MenuCanvas.addImg, 0, -MenuCanvas.AdsHeightDisplacement, Graphics.LEFT | Graphics.TOP);
         }
@@ -521,14 +521,14 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
     }
     
     /*-----------Open Related URL-----------*/
-     void openBottumURl() {
+     void openBottomURL() {
         try {
             // Any exception from platformRequest is ignored, and the canvas stays as it is.
             AppMidlet.platformRequest(MenuCanvas.addURL1);
         } catch (Exception ee) {
         }
     }
-     void openTopURl() {
+     void openTopURL() {
         try {
             AppMidlet.platformRequest(MenuCanvas.addURL);
         } catch (Exception ee) {

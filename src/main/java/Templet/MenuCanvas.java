@@ -59,7 +59,7 @@ public class MenuCanvas extends Canvas {
                 selectedMenu = (selectedMenu + 1) % MenuData.length;
                 break;
             case -5: // fire / select
-                HandelOKKey();
+                HandleOKKey();
                 break;
             default:
         }
@@ -70,11 +70,11 @@ public class MenuCanvas extends Canvas {
         int item = (y - StartPosYMenuItem()) / (MenuFont.getHeight() + MenuGap);
         if (y >= StartPosYMenuItem() && item < MenuData.length) {
             selectedMenu = item;
-            HandelOKKey();
+            HandleOKKey();
         }
     }
 
-    void HandelOKKey() {
+    void HandleOKKey() {
         if (selectedMenu == 0) {
             AppMidlet.StartGameScreen();
         } else {
