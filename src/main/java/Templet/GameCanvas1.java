@@ -96,12 +96,12 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
             MenuCanvas.MenuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         }
                  try{
-             LoadingCanvas.background = LoadingCanvas.scaleImage(Image.createImage("/res/background.png"), (int) (screenW), (int) (screenH));
+             LoadingCanvas.background = LoadingCanvas.scaleImage(Image.createImage("/res/background.png"), screenW, screenH);
              System.out.println("before loading3");
             // The back button is scaled to about 20.8% by 7.5% of the screen, so 240x320 gives
             // 50x24. HomeaddImg is full width and 50 high, and serves as the fallback ad.
             LoadingCanvas.back = LoadingCanvas.scaleImage(Image.createImage("/res/back.png"), (int) (screenW * (0.20833333333333337)), (int) (screenH * (0.075)));
-            LoadingCanvas.HomeaddImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), (int) (screenW), (int) (50));
+            LoadingCanvas.HomeaddImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -427,7 +427,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
             AnimationTimer = new Timer();
             // The timer first fires after 1000 ms and then every 500 ms. The null check keeps
             // repeated calls from creating a second timer.
-            AnimationTimer.schedule(new AnimationGame1(this), (long) 1000, (long) 500);
+            AnimationTimer.schedule(new AnimationGame1(this), 1000, 500);
         }
     }
 
@@ -564,8 +564,7 @@ public class GameCanvas1 extends Canvas implements AdsObserver, CommandListener 
         // The sum is never negative, so the index is 0..9. For example "AB" gives 65+66 = 131,
         // then 1, then "wellunderstanding". Empty input gives 0.
         index=index%10;
-        String result = relations[index];
-        return result;
+        return relations[index];
     
 }
 
