@@ -67,8 +67,9 @@ public class MenuCanvas extends Canvas {
     }
 
     protected void pointerReleased(int x, int y) {
-        int item = (y - StartPosYMenuItem()) / (MenuFont.getHeight() + MenuGap);
-        if (y >= StartPosYMenuItem() && item < MenuData.length) {
+        int startPosY = StartPosYMenuItem();
+        int item = (y - startPosY) / (MenuFont.getHeight() + MenuGap);
+        if (y >= startPosY && item < MenuData.length) {
             selectedMenu = item;
             HandleOKKey();
         }
